@@ -21,6 +21,7 @@ public class GcmBroadcast extends GcmBroadcastReceiver {
 
 	@Override
 	protected void eventPushIdArrived(String push_id, Context context) {
+		Utils.saveStringInSP(context, "key_gcm", push_id);
 		String gcm_id = Utils.getStringFromSP(context, "key_gcm");	
 		MyLogger.toLog(getClass().getName(), "action: -> "+gcm_id );
 		// ask the control service to send the new push id to the server

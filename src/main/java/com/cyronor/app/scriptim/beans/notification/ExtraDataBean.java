@@ -1,5 +1,6 @@
 package com.cyronor.app.scriptim.beans.notification;
 
+import com.cyronor.app.scriptim.beans.GenericBean;
 import com.google.gson.annotations.SerializedName;
 
 public class ExtraDataBean extends GenericBean {

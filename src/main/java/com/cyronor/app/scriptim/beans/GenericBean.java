@@ -1,4 +1,4 @@
-package com.cyronor.app.scriptim.beans.notification;
+package com.cyronor.app.scriptim.beans;
 
 import java.io.Serializable;
 
