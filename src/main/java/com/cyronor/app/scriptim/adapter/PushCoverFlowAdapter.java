@@ -38,7 +38,7 @@ public class PushCoverFlowAdapter extends BaseAdapter {
 	int res;
     
 	/**
-	 * Both stay 0 until the setters run, so views created earlier get a 0x0 layout size.
+	 * Both stay 0 until the setters run, so callers set them before the views are created.
 	 */
 	private float width = 0;
 	private float height = 0;

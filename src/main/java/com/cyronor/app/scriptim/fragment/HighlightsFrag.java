@@ -66,6 +66,8 @@ public class HighlightsFrag extends Fragment {
     private void setupCoverFlow(boolean reflect,int res, List<ElementPush> elemList) {
 
         PushCoverFlowAdapter adapter = new PushCoverFlowAdapter(getActivity(),res,elemList);
+        adapter.setWidth(getResources().getDimension(R.dimen.cover_width));
+        adapter.setHeight(getResources().getDimension(R.dimen.cover_height));
 
         reflectingCoverFlow.setAdapter(adapter);
         // Opens on the third item, index 2, with animation.
