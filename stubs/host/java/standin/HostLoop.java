@@ -97,6 +97,10 @@ public class HostLoop {
 	@SuppressWarnings("unchecked")
 	private void deliverActivities() {
 		for (Intent intent; (intent = shadowApp.getNextStartedActivity()) != null; ) {
+			if (intent.getComponent() == null) {
+				System.out.println("host: no app here handles " + intent);
+				continue;
+			}
 			Class<? extends Activity> screen = (Class<? extends Activity>) load(intent);
 			ActivityController<? extends Activity> top = activities.peek();
 			if (top != null && !top.get().isFinishing() && top.get().getClass() == screen
