@@ -63,13 +63,14 @@ public class ControlService extends Service implements ICommunicationService {
 		if (CONTENT_SCREENS.contains(key)) {
 			startScreen(key, key, res.jsonResponse);
 		} else if (Const.ACTION_GET_LANDING_INFO.equals(key)) {
-			ResponseLanding landing = new Gson().fromJson(res.jsonResponse, ResponseLanding.class);
-			if (landing == null || landing.result == null || landing.result.landing == null || landing.result.landing.isEmpty()) {
+			Gson gson = new Gson();
+			ResponseLanding landing = gson.fromJson(res.jsonResponse, ResponseLanding.class);
+			if (landing == null || landing.result == null) {
 				MyLogger.toLog(getClass().getName(), "no landing in [" + res.jsonResponse + "]");
 				return;
 			}
 			LandingElement element = landing.result.landing.get(0);
-			startScreen(element.action, Const.EXTRA_DATA, new Gson().toJson(element.extra_data));
+			startScreen(element.action, Const.EXTRA_DATA, gson.toJson(element.extra_data));
 		} else if (Const.ACTION_CLOSE_APP.equals(key)) {
 			sendBroadcast(new Intent(Const.ACTION_CLOSE_APP));
 			stopService();
