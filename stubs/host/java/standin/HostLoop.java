@@ -71,8 +71,6 @@ public class HostLoop {
 		deliverServices();
 		deliverActivities();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
-		deliverServices();
-		deliverActivities();
 		try {
 			Thread.sleep(STEP_MILLIS);
 		} catch (InterruptedException e) {
@@ -124,7 +122,7 @@ public class HostLoop {
 			}
 		}
 		if (topFinished && !activities.isEmpty())
-			activities.peek().restart().start().resume();
+			activities.peek().restart().resume(); // restart() runs onStart too
 	}
 
 	private Class<?> load(Intent intent) {
