@@ -56,7 +56,7 @@ public class SplashScreen extends FragmentActivity {
 				if(netConType)					
 					startServiceTasks();
 				else
-					createDialog(this,"Warning!",getString(R.string.incompatibile),"chiudi");
+					createDialog(this,"Warning!",getString(R.string.no_connection),"chiudi");
 
 			}
 
@@ -70,7 +70,7 @@ public class SplashScreen extends FragmentActivity {
 	
 	/**
 	 * This runs on every resume that passes the checks, so the requests and the receiver
-	 * registration repeat each time. onPause undoes the registration.
+	 * registration repeat each time. onPause undoes the registration and the pending start of Home.
 	 */
 	void startServiceTasks(){
         ServiceUtils.startIsRegistered(getApplicationContext());
@@ -98,6 +98,8 @@ public class SplashScreen extends FragmentActivity {
 		} catch (Exception e) {
 			Log.e(getClass().getName(), "onStop ERROR: unregisterReceiver");
 		}
+		if(handler != null)
+			handler.removeCallbacks(runn);
 	}
 
 	private void delayAndStartApp(Context con){

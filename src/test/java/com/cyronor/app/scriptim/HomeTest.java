@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -15,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cyronor.app.scriptim.adapter.CarouselAdapter;
 import com.cyronor.app.scriptim.beans.CarouselHomeBean;
 import com.cyronor.app.scriptim.javascript.WebAppInterface;
 import com.cyronor.app.scriptim.json.model.getcontent.res.Element;
@@ -25,6 +27,7 @@ import com.cyronor.app.scriptim.services.util.Utils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class HomeTest extends AppTest {
 
@@ -110,5 +113,25 @@ public class HomeTest extends AppTest {
 		assertEquals("Riprova domani", text(maxAttempt, R.id.message));
 		maxAttempt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		await("OK closes Home", home::isFinishing);
+	}
+
+	@Test
+	public void maxAttemptBeforeApi14AsksTheDialogActivity() {
+		Home home = host.launch(Home.class);
+		int sdk = Build.VERSION.SDK_INT;
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 13);
+		DialogUtils.showDialogMaxAttempt(home, "Troppi tentativi", "Riprova domani", "OK");
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+		Intent dialog = shadowOf(app).getNextStartedActivity();
+		assertEquals(Const.ACTION_OPEN_DIALOG, dialog.getAction());
+		assertEquals("OK", dialog.getStringExtra(Const.DIALOG_NEGATIVE_BTN));
+		assertEquals(Const.DIALOG_ACT_MAX_ATTEMPT, dialog.getStringExtra(Const.DIALOG_ACT_KEY));
+	}
+
+	@Test
+	public void carouselRowShowsTheTitleOfATwoArgumentBean() {
+		CarouselAdapter adapter = new CarouselAdapter(app, R.layout.horizontal_list_item,
+				new CarouselHomeBean[] { new CarouselHomeBean("Notizie", backend.url() + "img/blue.png") });
+		assertEquals("Notizie", ((TextView) adapter.getView(0, null, new LinearLayout(app)).findViewById(R.id.tv_up)).getText().toString());
 	}
 }

@@ -1,6 +1,7 @@
 package com.cyronor.app.scriptim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,10 +60,22 @@ public class SplashScreenTest extends AppTest {
 	}
 
 	@Test
+	public void leavingTheSplashBeforeItsDelayOpensHomeOnlyAfterReturning() {
+		host.launch(SplashScreen.class);
+		SetAct settings = host.launch(SetAct.class);
+		host.run(2000);
+		assertTrue(host.showing() instanceof SetAct);
+		settings.finish();
+		await("Home after the splash's delay", () -> host.showing() instanceof Home);
+	}
+
+	@Test
 	public void closeAppAnswerFinishesTheSplash() {
 		SplashScreen splash = host.launch(SplashScreen.class);
 		ServiceUtils.startCloseApp(app);
 		await("the splash finishes", splash::isFinishing);
 		assertEquals(1, backend.calls("closeApplication").size());
+		host.run(2000);
+		assertFalse(host.showing() instanceof Home);
 	}
 }

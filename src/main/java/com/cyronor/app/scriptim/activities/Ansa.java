@@ -87,7 +87,7 @@ public class Ansa extends Activity {
 				ResponseContentPush res = gs.fromJson(intent.getExtras().getString("com.cyronor.app.scriptim.activities.Ansa"), ResponseContentPush.class);
 				
 				if(res != null){
-					if(res.result != null){
+					if(res.result != null && res.result.elem != null && !res.result.elem.isEmpty()){
 						ElementPush elemContent = res.result.elem.get(0);		
 						
 						//aggiorno la view con il contenuto ricevuto
@@ -100,7 +100,7 @@ public class Ansa extends Activity {
 						
 						
 					}else{
-						// A response without a result only offers closing the app.
+						// A response without a result or without elements only offers closing the app.
 						DialogUtils.showDialogCloseApp(this,getResources().getString(R.string.app_name), getResources().getString(R.string.error_str),getResources().getString(R.string.chiudi_str));
 					}
 				}

@@ -71,7 +71,7 @@ public class GenericSimpleTpl extends Activity {
 				ResponseContentPush res = gs.fromJson(
 						intent.getExtras().getString("com.cyronor.app.scriptim.activities.GenericSimpleTpl"), ResponseContentPush.class);
 				if (res != null) {
-					if (res.result != null) {
+					if (res.result != null && res.result.elem != null && !res.result.elem.isEmpty()) {
 						ElementPush elemContent = res.result.elem.get(0);
 
 						contentText.setText(elemContent.text);

@@ -78,7 +78,7 @@ public class Highlights extends FragmentActivity {
 				ResponseContentPush res = gs.fromJson(
 						intent.getExtras().getString("com.cyronor.app.scriptim.activities.Highlights"), ResponseContentPush.class);
 				if (res != null) {
-					if (res.result != null) {
+					if (res.result != null && res.result.elem != null && !res.result.elem.isEmpty()) {
 
 						coverServices = res.result.elem;
 						FragmentManager fragmentManager = getSupportFragmentManager();

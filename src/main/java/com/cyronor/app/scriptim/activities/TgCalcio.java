@@ -62,7 +62,7 @@ public class TgCalcio extends Activity {
 				ResponseContentPush res = gs.fromJson(
 						intent.getExtras().getString("com.cyronor.app.scriptim.activities.TgCalcio"), ResponseContentPush.class);
 				if (res != null) {
-					if (res.result != null) {
+					if (res.result != null && res.result.elem != null && !res.result.elem.isEmpty()) {
 						title.setText(res.result.elem.get(0).title);
 						subtitle.setText(res.result.elem.get(0).subtitle);
 						ListView listView = (ListView) findViewById(R.id.tgCalcioList);

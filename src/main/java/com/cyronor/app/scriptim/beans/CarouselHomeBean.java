@@ -13,12 +13,13 @@ public class CarouselHomeBean extends CategoryBean
 
     
     /**
-     * Here the fields of this class get no title or service, and preview is empty.
+     * Here this class's service stays null.
      */
     public CarouselHomeBean(String title, String imageName)
     {
         super(title, imageName);
-        preview = "";
+        this.title = title;
+        preview = imageName;
         
     }
     public CarouselHomeBean(String _title, String _preview, String _services)

@@ -2,7 +2,7 @@ package com.cyronor.app.scriptim.beans;
 
 /**
  * Like CarouselHomeBean: title and preview hide CategoryBean's; the two-argument constructor
- * leaves this class's title and text null and preview empty.
+ * leaves this class's text null.
  */
 public class TgCalcioElemBean extends CategoryBean {
     private static final long serialVersionUID = 1L;
@@ -14,7 +14,8 @@ public class TgCalcioElemBean extends CategoryBean {
     public TgCalcioElemBean(String title, String imageName)
     {
         super(title, imageName);
-        preview = "";
+        this.title = title;
+        preview = imageName;
 
     }
     public TgCalcioElemBean(String _title, String _preview, String _text)

@@ -100,6 +100,16 @@ public class ContentScreensTest extends AppTest {
 	}
 
 	@Test
+	public void answerWithoutElementsGetsTheCloseDialog() {
+		for (Class<?> screen : new Class<?>[] { TgCalcio.class, Ansa.class, Astrifox.class, GenericSimpleTpl.class, Highlights.class }) {
+			AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+			app.startActivity(new Intent(app, screen).putExtra(screen.getName(), "{\"result\":{\"elem\":[]}}").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+			await(screen.getSimpleName() + "'s close dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != before);
+			assertEquals(app.getString(R.string.error_str), ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.message)).getText().toString());
+		}
+	}
+
+	@Test
 	public void backOpensSplashScreen() {
 		TgCalcio screen = tap(R.id.Gallery01, 0, TgCalcio.class);
 		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -97,7 +97,7 @@ public class  DialogUtils {
 			return;
 		
 		if (Build.VERSION.SDK_INT < 14) {
-	        showDialogMinorVersion4(activity, title, msg, textBtn, Const.DIALOG_ACT_MAX_ATTEMPT, textBtn);
+	        showDialogMinorVersion4(activity, title, msg, textBtn, textBtn, Const.DIALOG_ACT_MAX_ATTEMPT);
 	    } else {
 	    	QustomDialogBuilder q = new QustomDialogBuilder(new ContextThemeWrapper(
 					activity, R.style.AlertDialogCustom))
