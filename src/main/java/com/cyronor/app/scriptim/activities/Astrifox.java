@@ -17,6 +17,7 @@ import com.cyronor.app.scriptim.json.model.getcontentpush.req.RequestGetPushCont
 import com.cyronor.app.scriptim.json.model.getcontentpush.res.ElementPush;
 import com.cyronor.app.scriptim.json.model.getcontentpush.res.ResponseContentPush;
 import com.cyronor.app.scriptim.services.ControlService;
+import com.cyronor.app.scriptim.services.util.Const;
 import com.cyronor.app.scriptim.services.util.DialogUtils;
 import com.cyronor.app.scriptim.services.util.MyLogger;
 import com.androidquery.AQuery;
@@ -88,10 +89,10 @@ public class Astrifox extends Activity {
 				/*
 				 * caso di esecuzione di richiesta per ottenere di nuovo un content
 				 */
-				if(intent.hasExtra("com.cyronor.app.scriptim.activities.Astrifox")){
+				if(intent.hasExtra(Const.ACTION_SRV_ASTRIFOX)){
 					// Gson yields null for a missing extra. In that case nothing is shown, but the
 					// intent is still consumed.
-					ResponseContentPush res = gs.fromJson(intent.getExtras().getString("com.cyronor.app.scriptim.activities.Astrifox"), ResponseContentPush.class);
+					ResponseContentPush res = gs.fromJson(intent.getExtras().getString(Const.ACTION_SRV_ASTRIFOX), ResponseContentPush.class);
 					if(res != null){
 						if(res.result != null && res.result.elem != null && !res.result.elem.isEmpty()){
 							ElementPush elemContent = res.result.elem.get(0);
@@ -121,26 +122,26 @@ public class Astrifox extends Activity {
 					/*
 					 * APERTURA ACTIVITY DA NOTIFICA
 					 */
-				}else   if(intent.hasExtra("extra_data")){
+				}else   if(intent.hasExtra(Const.EXTRA_DATA)){
 
-					ExtraDataBean myedb = new Gson ().fromJson(intent.getExtras().getString("extra_data"), ExtraDataBean.class);
+					ExtraDataBean myedb = new Gson ().fromJson(intent.getExtras().getString(Const.EXTRA_DATA), ExtraDataBean.class);
 
 
-					ConfigPushContent thrdLvl= new ConfigPushContent(this,"com.cyronor.app.scriptim.activities.Astrifox","mmdb","pushMessage", 
+					ConfigPushContent thrdLvl= new ConfigPushContent(this,Const.ACTION_SRV_ASTRIFOX,Const.KEY_MMDB,Const.KEY_PUSH_MSG, 
 
 							myedb.service, myedb.service_param, myedb.category_id, myedb.content_id);
 					ConfigPush secndLvl = new ConfigPush(thrdLvl);
-					RequestGetPushContent  firstLvl = new RequestGetPushContent ("getContents", secndLvl);
+					RequestGetPushContent  firstLvl = new RequestGetPushContent (Const.KEY_GETCONTENTS, secndLvl);
 
 
 
 
 					Intent i= new Intent(this, ControlService.class);
-					i.putExtra("isGenericRequestObjectContentManagedByActity", true);
-					i.putExtra("requestObject", firstLvl);
+					i.putExtra(Const.KEY_GEN_OBJ_REQ_MNG_ACT, true);
+					i.putExtra(Const.KEY_OBJ_REQ, firstLvl);
 					// The request key equals the extra name read above, so the reply can be
 					// matched to this screen.
-					i.putExtra("request_key","com.cyronor.app.scriptim.activities.Astrifox");
+					i.putExtra(Const.REQUEST_KEY,Const.ACTION_SRV_ASTRIFOX);
 					startService(i);
 					
 

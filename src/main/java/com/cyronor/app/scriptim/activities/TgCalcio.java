@@ -17,6 +17,7 @@ import com.cyronor.app.scriptim.json.model.getcontentpush.req.ConfigPushContent;
 import com.cyronor.app.scriptim.json.model.getcontentpush.req.RequestGetPushContent;
 import com.cyronor.app.scriptim.json.model.getcontentpush.res.ElementPush;
 import com.cyronor.app.scriptim.json.model.getcontentpush.res.ResponseContentPush;
+import com.cyronor.app.scriptim.services.util.Const;
 import com.cyronor.app.scriptim.services.util.DialogUtils;
 import com.cyronor.app.scriptim.services.util.MyLogger;
 import com.google.gson.Gson;
@@ -55,12 +56,12 @@ public class TgCalcio extends Activity {
 	public void updateView(Intent intent) {
 		if (intent != null && intent.getExtras() != null) {
 
-			if (intent.hasExtra("com.cyronor.app.scriptim.activities.TgCalcio")) {
+			if (intent.hasExtra(Const.ACTION_SRV_TGCALCIO)) {
 				TextView title = (TextView) findViewById(R.id.titleTV);    	
 				TextView subtitle = (TextView) findViewById(R.id.subtitleTV);
 				Gson gs = new Gson();
 				ResponseContentPush res = gs.fromJson(
-						intent.getExtras().getString("com.cyronor.app.scriptim.activities.TgCalcio"), ResponseContentPush.class);
+						intent.getExtras().getString(Const.ACTION_SRV_TGCALCIO), ResponseContentPush.class);
 				if (res != null) {
 					if (res.result != null && res.result.elem != null && !res.result.elem.isEmpty()) {
 						title.setText(res.result.elem.get(0).title);
@@ -76,20 +77,20 @@ public class TgCalcio extends Activity {
 				}
 				stopLoop = true;
 				setIntent(null);
-			} else if ( intent.hasExtra("extra_data") ) {
+			} else if ( intent.hasExtra(Const.EXTRA_DATA) ) {
 				Gson gs = new Gson();
-				ExtraDataBean myedb = gs.fromJson(intent.getExtras().getString("extra_data"), ExtraDataBean.class);    	
+				ExtraDataBean myedb = gs.fromJson(intent.getExtras().getString(Const.EXTRA_DATA), ExtraDataBean.class);    	
 
-				ConfigPushContent thrdLvl = new ConfigPushContent(this,"com.cyronor.app.scriptim.activities.TgCalcio", "mmdb", "pushMessage",
+				ConfigPushContent thrdLvl = new ConfigPushContent(this,Const.ACTION_SRV_TGCALCIO, Const.KEY_MMDB, Const.KEY_PUSH_MSG,
 						myedb.service,myedb.service_param, myedb.category_id,myedb.content_id);
 
 				ConfigPush secndLvl = new ConfigPush(thrdLvl);
-				RequestGetPushContent firstLvl = new RequestGetPushContent("getContents", secndLvl);
+				RequestGetPushContent firstLvl = new RequestGetPushContent(Const.KEY_GETCONTENTS, secndLvl);
 
 				Intent i = new Intent(this,com.cyronor.app.scriptim.services.ControlService.class);
-				i.putExtra("isGenericRequestObjectContentManagedByActity", true);
-				i.putExtra("requestObject", firstLvl);
-				i.putExtra("request_key", "com.cyronor.app.scriptim.activities.TgCalcio");
+				i.putExtra(Const.KEY_GEN_OBJ_REQ_MNG_ACT, true);
+				i.putExtra(Const.KEY_OBJ_REQ, firstLvl);
+				i.putExtra(Const.REQUEST_KEY, Const.ACTION_SRV_TGCALCIO);
 
 				startService(i);
 			}
