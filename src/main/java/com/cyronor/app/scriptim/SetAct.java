@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cyronor.app.scriptim.services.util.Const;
 import com.cyronor.app.scriptim.services.util.Utils;
 
 /**
@@ -59,14 +60,14 @@ public class SetAct extends Activity{
 		    // Radio children are read by position: 0 dev, 1 preprod, 2 prod. When no URL is
 		    // stored, or the stored URL matches none of the three, prod stays selected. The
 		    // comparison uses the exact strings the listener writes, trailing slash included.
-		    if(Utils.containsSP(con, "url_be_selected")){
-		    	if("http://api.service.example/".equalsIgnoreCase(Utils.getStringFromSP(con, "url_be_selected"))){
+		    if(Utils.containsSP(con, Const.KEY_URL_BE_SELECTED)){
+		    	if("http://api.service.example/".equalsIgnoreCase(Utils.getStringFromSP(con, Const.KEY_URL_BE_SELECTED))){
 		    		index=2;//select prod
 		    	}
-		    	if("http://staging.api.service.example".equalsIgnoreCase(Utils.getStringFromSP(con, "url_be_selected"))){
+		    	if("http://staging.api.service.example".equalsIgnoreCase(Utils.getStringFromSP(con, Const.KEY_URL_BE_SELECTED))){
 		    		index=1;//select preprod
 		    	}
-		    	if("http://devbox.api.service.example/".equalsIgnoreCase(Utils.getStringFromSP(con, "url_be_selected"))){
+		    	if("http://devbox.api.service.example/".equalsIgnoreCase(Utils.getStringFromSP(con, Const.KEY_URL_BE_SELECTED))){
 		    		index=0;//select dev
 		    	}
 		    }
@@ -74,23 +75,23 @@ public class SetAct extends Activity{
 		    // neither shows a toast nor rewrites the URLs.
 		    radioGroupEnv.check(((RadioButton) radioGroupEnv.getChildAt(index)).getId());
 		    
-		    tvImei.setText(appSharedPrefs.getString("fakeImei", "355031040167765"));
-		    tvImsi.setText(appSharedPrefs.getString("fakeImsi", "214018802735954"));
-		    tvAndId.setText(appSharedPrefs.getString("fakeAndId", "168aff31b0cd2852"));  
+		    tvImei.setText(appSharedPrefs.getString(Const.KEY_FAKE_IMEI_STR, "355031040167765"));
+		    tvImsi.setText(appSharedPrefs.getString(Const.KEY_FAKE_IMSI_STR, "214018802735954"));
+		    tvAndId.setText(appSharedPrefs.getString(Const.KEY_FAKE_ANDID_STR, "168aff31b0cd2852"));  
 		    
-		    if(appSharedPrefs.getBoolean("debugEnabled", false))
+		    if(appSharedPrefs.getBoolean(Const.KEY_DEBUG_ENABLED_STR, false))
 		    	cbDebugNot.setChecked(true);
 		    else
 		    	cbDebugNot.setChecked(false);
 		    
-		    if(appSharedPrefs.getBoolean("fakeSmsEnabled", false))
+		    if(appSharedPrefs.getBoolean(Const.KEY_FAKE_SMS_ENABLED_STR, false))
 		    	cbFakeSMS.setChecked(true);
 		    else
 		    	cbFakeSMS.setChecked(false); 
 		    
 		    // Defaults to true when unset. SplashScreen also runs the operator check when this key
 		    // is missing, so both screens agree.
-		    if(appSharedPrefs.getBoolean("checkOperatorAndConnEnabled", true))
+		    if(appSharedPrefs.getBoolean(Const.KEY_CHECK_OPERATOR_AND_CONNECTIVITY_STR, true))
 		    	cbCheckOpAndConn.setChecked(true);
 		    else
 		    	cbCheckOpAndConn.setChecked(false);
@@ -118,17 +119,17 @@ public class SetAct extends Activity{
 		            // Each environment writes all three URLs together, so the backend, terms and
 		            // unsubscribe pages always point to the same environment.
 		            switch(checkedId){
-		            	case R.id.rb_Dev: Utils.saveStringInSP(con, "url_be_selected", "http://devbox.api.service.example/");
-						  	   			  Utils.saveStringInSP(con, "url_tc_selected", "http://devbox.service.example/it/scriptim/termini");
-						  	   			  Utils.saveStringInSP(con, "url_unsub_selected", "http://devbox.service.example/it/scriptim/activeofferslist/");
+		            	case R.id.rb_Dev: Utils.saveStringInSP(con, Const.KEY_URL_BE_SELECTED, "http://devbox.api.service.example/");
+						  	   			  Utils.saveStringInSP(con, Const.KEY_URL_TC_SELECTED, "http://devbox.service.example/it/scriptim/termini");
+						  	   			  Utils.saveStringInSP(con, Const.KEY_URL_UNSUB_SELECTED, "http://devbox.service.example/it/scriptim/activeofferslist/");
 		            					 break;
-		            	case R.id.rb_Pre: Utils.saveStringInSP(con, "url_be_selected", "http://staging.api.service.example");
-						  	   			  Utils.saveStringInSP(con, "url_tc_selected", "http://staging.service.example/it/scriptim/termini/");
-						  	   			  Utils.saveStringInSP(con, "url_unsub_selected", "http://staging.service.example/it/scriptim/activeofferslist/");
+		            	case R.id.rb_Pre: Utils.saveStringInSP(con, Const.KEY_URL_BE_SELECTED, "http://staging.api.service.example");
+						  	   			  Utils.saveStringInSP(con, Const.KEY_URL_TC_SELECTED, "http://staging.service.example/it/scriptim/termini/");
+						  	   			  Utils.saveStringInSP(con, Const.KEY_URL_UNSUB_SELECTED, "http://staging.service.example/it/scriptim/activeofferslist/");
 		            					  break;	
-		            	case R.id.rb_Prod: Utils.saveStringInSP(con, "url_be_selected", "http://api.service.example/");              
-		  	   			  			   Utils.saveStringInSP(con, "url_tc_selected", "http://www.service.example/it/scriptim/termini/");
-		  	   			  			   Utils.saveStringInSP(con, "url_unsub_selected", "http://www.service.example/it/scriptim/activeofferslist/");         
+		            	case R.id.rb_Prod: Utils.saveStringInSP(con, Const.KEY_URL_BE_SELECTED, "http://api.service.example/");              
+		  	   			  			   Utils.saveStringInSP(con, Const.KEY_URL_TC_SELECTED, "http://www.service.example/it/scriptim/termini/");
+		  	   			  			   Utils.saveStringInSP(con, Const.KEY_URL_UNSUB_SELECTED, "http://www.service.example/it/scriptim/activeofferslist/");         
 		            	                break;
 		       		    
 		           }			             
@@ -142,7 +143,7 @@ public class SetAct extends Activity{
 	   */
 	  public void onDebugCbChanged(View cb_Debug){		  
 		  if(((CheckBox) cb_Debug).isChecked()){
-			  prefsEditor.putBoolean("debugEnabled", true);
+			  prefsEditor.putBoolean(Const.KEY_DEBUG_ENABLED_STR, true);
 			  prefsEditor.commit();
 			  tvImei.setEnabled(true);			  
 			  tvImsi.setEnabled(true);
@@ -150,7 +151,7 @@ public class SetAct extends Activity{
 			  btnSave.setEnabled(true);
 		  }
 		  else {
-			  prefsEditor.putBoolean("debugEnabled", false);
+			  prefsEditor.putBoolean(Const.KEY_DEBUG_ENABLED_STR, false);
 			  prefsEditor.commit();
 			  tvImei.setEnabled(false);
 			  tvImsi.setEnabled(false);
@@ -161,11 +162,11 @@ public class SetAct extends Activity{
 	  
 	  public void onFakeSMSMCbChanged(View cb_fakeSMS){	  
 		  if(((CheckBox) cb_fakeSMS).isChecked()){
-			  prefsEditor.putBoolean("fakeSmsEnabled", true);
+			  prefsEditor.putBoolean(Const.KEY_FAKE_SMS_ENABLED_STR, true);
 			  prefsEditor.commit();
 		  }
 		  else {
-			  prefsEditor.putBoolean("fakeSmsEnabled", false);
+			  prefsEditor.putBoolean(Const.KEY_FAKE_SMS_ENABLED_STR, false);
 			  prefsEditor.commit();
 		  }
 	  }
@@ -173,11 +174,11 @@ public class SetAct extends Activity{
 	  public void onCheckOperCbChanged(View cb_chkOper){
 
 		  if(((CheckBox) cb_chkOper).isChecked()){
-			  prefsEditor.putBoolean("checkOperatorAndConnEnabled", true);
+			  prefsEditor.putBoolean(Const.KEY_CHECK_OPERATOR_AND_CONNECTIVITY_STR, true);
 			  prefsEditor.commit();
 		  }
 		  else {
-			  prefsEditor.putBoolean("checkOperatorAndConnEnabled", false);
+			  prefsEditor.putBoolean(Const.KEY_CHECK_OPERATOR_AND_CONNECTIVITY_STR, false);
 			  prefsEditor.commit();
 		  }
 	  }
@@ -193,9 +194,9 @@ public class SetAct extends Activity{
 	   */
 	  public void saveTextViews(View v){
 
-		  prefsEditor.putString("fakeImei", tvImei.getText().toString());
-		  prefsEditor.putString("fakeImsi", tvImsi.getText().toString());
-		  prefsEditor.putString("fakeAndId", tvAndId.getText().toString());
+		  prefsEditor.putString(Const.KEY_FAKE_IMEI_STR, tvImei.getText().toString());
+		  prefsEditor.putString(Const.KEY_FAKE_IMSI_STR, tvImsi.getText().toString());
+		  prefsEditor.putString(Const.KEY_FAKE_ANDID_STR, tvAndId.getText().toString());
 		  prefsEditor.commit(); 
 	  }
 }

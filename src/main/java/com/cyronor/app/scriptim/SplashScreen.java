@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 
+import com.cyronor.app.scriptim.services.util.Const;
 import com.cyronor.app.scriptim.services.util.DialogUtils;
 import com.cyronor.app.scriptim.services.util.ServiceUtils;
 import com.cyronor.app.scriptim.services.util.Utils;
@@ -39,12 +40,12 @@ public class SplashScreen extends FragmentActivity {
 		super.onResume();
 
 		//TOGGLE PER IL CONTROLLO DELL'OPERATORE
-		if(!Utils.containsSP(this, "checkOperatorAndConnEnabled") || Utils.getBooleanFromSP(this, "checkOperatorAndConnEnabled")){
+		if(!Utils.containsSP(this, Const.KEY_CHECK_OPERATOR_AND_CONNECTIVITY_STR) || Utils.getBooleanFromSP(this, Const.KEY_CHECK_OPERATOR_AND_CONNECTIVITY_STR)){
 
 			String mccMnc=Utils.getMCCMNC(getApplicationContext());
 
 			//CONTROLLO SE MCCMNC PROVIENE DA TIM
-			if(!mccMnc.equalsIgnoreCase("22201")){				
+			if(!mccMnc.equalsIgnoreCase(Const.ENABLED_OPERATOR)){				
 				createDialog(this,"Scriptim",getString(R.string.incompatibile),"chiudi");				
 			}
 			else{					
@@ -84,7 +85,7 @@ public class SplashScreen extends FragmentActivity {
 	    
 		delayAndStartApp(this);
 
-		registerReceiver(broadcast, new IntentFilter("com.cyronor.app.scriptim.intent.action.actioncloseapp"));
+		registerReceiver(broadcast, new IntentFilter(Const.ACTION_CLOSE_APP));
 	}
 
 	@Override
@@ -105,7 +106,7 @@ public class SplashScreen extends FragmentActivity {
 	private void delayAndStartApp(Context con){
 		handler = new Handler();
 		// Home opens 1500 ms later on the main thread, and the splash finishes at that point.
-		handler.postDelayed(runn, 1500);
+		handler.postDelayed(runn, Const.TIME_SPLASH_SCREEN);
 	}
 
 	private Runnable runn = new Runnable()

@@ -20,6 +20,7 @@ import com.cyronor.app.scriptim.adapter.CarouselAdapter;
 import com.cyronor.app.scriptim.adapter.CoverFlowAdapter;
 import com.cyronor.app.scriptim.beans.CarouselHomeBean;
 import com.cyronor.app.scriptim.json.model.getcontent.res.Element;
+import com.cyronor.app.scriptim.services.util.Const;
 import com.cyronor.app.scriptim.services.util.ServiceUtils;
 import com.cyronor.app.scriptim.widget.CoverFlow;
 import com.tatssense.core.Buckstracks;
@@ -70,8 +71,8 @@ public class HomeFrag extends Fragment {
 
             // Signals that the carousel is ready; setupCoverFlow sends the same action with
             // key_cflow, so receivers tell them apart by the extra.
-            Intent i = new Intent("com.cyronor.app.scriptim.intent.action.loadingend");
-            i.putExtra("key_carous", true);
+            Intent i = new Intent(Const.ACTION_LOADING_END);
+            i.putExtra(Const.KEY_CAROUSEL_LOADING_END, true);
             LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(i);
 
             // Must run after count_layout and count are set, because it reads both.
@@ -147,7 +148,7 @@ public class HomeFrag extends Fragment {
 
 
             // Tracks the carousel tap with the service as label.
-            Buckstracks.trackCustomEvent("q4Glav08", cb.service, getActivity().getApplicationContext());
+            Buckstracks.trackCustomEvent(Const.CUS_EV_TAP_BANNER, cb.service, getActivity().getApplicationContext());
 
         }
     };
@@ -179,8 +180,8 @@ public class HomeFrag extends Fragment {
         reflectingCoverFlow.setSelection(2, true);
         reflectingCoverFlow.setOnItemClickListener(cFlowListener);
 
-        Intent i = new Intent("com.cyronor.app.scriptim.intent.action.loadingend");
-        i.putExtra("key_cflow", true);
+        Intent i = new Intent(Const.ACTION_LOADING_END);
+        i.putExtra(Const.KEY_COVERF_LOADING_END, true);
         LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(i);
 
 
@@ -201,7 +202,7 @@ public class HomeFrag extends Fragment {
 
 
             // Uses its own event id, so cover flow taps are counted apart from carousel taps.
-            Buckstracks.trackCustomEvent("WMdjrvdr", el.service, getActivity().getApplicationContext());
+            Buckstracks.trackCustomEvent(Const.CUS_EV_TAP_COVER, el.service, getActivity().getApplicationContext());
         }
     };
 

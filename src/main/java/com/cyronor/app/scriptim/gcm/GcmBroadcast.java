@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.cyronor.app.scriptim.services.ControlService;
+import com.cyronor.app.scriptim.services.util.Const;
 import com.cyronor.app.scriptim.services.util.MyLogger;
 import com.cyronor.app.scriptim.services.util.Utils;
 import com.tatssense.core.gcm.GcmBroadcastReceiver;
@@ -21,13 +22,13 @@ public class GcmBroadcast extends GcmBroadcastReceiver {
 
 	@Override
 	protected void eventPushIdArrived(String push_id, Context context) {
-		Utils.saveStringInSP(context, "key_gcm", push_id);
-		String gcm_id = Utils.getStringFromSP(context, "key_gcm");	
+		Utils.saveStringInSP(context, Const.KEY_GCM, push_id);
+		String gcm_id = Utils.getStringFromSP(context, Const.KEY_GCM);	
 		MyLogger.toLog(getClass().getName(), "action: -> "+gcm_id );
 		// ask the control service to send the new push id to the server
 		Intent reqUpdatePushId = new Intent(context, ControlService.class);
         // Must match exactly the action string RequestFactory checks for RequestUpdateGcmId.
-        reqUpdatePushId.putExtra("request_key", "com.interactive.action.updategcm");
+        reqUpdatePushId.putExtra(Const.REQUEST_KEY, Const.ACTION_UPDATE_REGISTRATION_ID);
         context.startService(reqUpdatePushId);
 	}
 }

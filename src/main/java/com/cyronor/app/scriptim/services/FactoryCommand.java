@@ -8,6 +8,7 @@ import com.cyronor.app.scriptim.json.model.getcontentpush.req.RequestGetPushCont
 import com.cyronor.app.scriptim.json.model.simulator.req.RequestSimulator;
 import com.cyronor.app.scriptim.services.task.JsonHandlerTaskSender;
 import com.cyronor.app.scriptim.services.util.AbstractRunnable;
+import com.cyronor.app.scriptim.services.util.Const;
 import com.cyronor.app.scriptim.services.util.MyLogger;
 import com.cyronor.app.scriptim.services.util.Utils;
 
@@ -32,50 +33,50 @@ public class FactoryCommand {
 
         RequestFactory request;
 
-        if (keyRequest.equals("com.cyronor.app.scriptim.intent.action.callhomecf")) {
+        if (keyRequest.equals(Const.ACTION_CALL_HOME_CF)) {
             // getBanners cf
-            String json = RequestFactory.getFactory(_ctx, keyRequest, "getBanners", "cover").toString();
+            String json = RequestFactory.getFactory(_ctx, keyRequest, Const.JSON_PARAM_METHOD_GETBANNERS, Const.JSON_PARAM_METHOD_GETBANNERS_T_COVERF).toString();
             // Every branch posts to the first URL returned by Utils.getUrlBE.
             command = new JsonHandlerTaskSender(handler, Utils.getUrlBE(_ctx)[0], json, keyRequest);
 
-        } else if (keyRequest.equals("com.cyronor.app.scriptim.intent.action.callhomecar")) {
+        } else if (keyRequest.equals(Const.ACTION_CALL_HOME_CAR)) {
             // getBanners carousel
-            String json = RequestFactory.getFactory(_ctx, keyRequest, "getBanners", "carousel").toString();
+            String json = RequestFactory.getFactory(_ctx, keyRequest, Const.JSON_PARAM_METHOD_GETBANNERS, Const.JSON_PARAM_METHOD_GETBANNERS_T_CAROUSEL).toString();
             command = new JsonHandlerTaskSender(handler, Utils.getUrlBE(_ctx)[0], json, keyRequest);
 
-        } else if(keyRequest.equals("com.cyronor.app.scriptim.intent.action.getsnaketxt")) {
+        } else if(keyRequest.equals(Const.ACTION_GET_SNAKE_TXT)) {
             // get snake text
-            String json = RequestFactory.getFactory(_ctx, keyRequest, "getCmsContents", "snake").toString();
+            String json = RequestFactory.getFactory(_ctx, keyRequest, Const.JSON_PARAM_METHOD_GET_CMS_CONTENT, Const.KEY_SNAKE).toString();
             command = new JsonHandlerTaskSender(handler, Utils.getUrlBE(_ctx)[0], json, keyRequest);
 
-        } else if (keyRequest.equals("com.cyronor.app.scriptim.intent.action.isregistered")) {
+        } else if (keyRequest.equals(Const.ACTION_IS_REGISTERED)) {
             // isRegistered action
-            request = RequestFactory.getFactory(_ctx, keyRequest, "isRegistered");
+            request = RequestFactory.getFactory(_ctx, keyRequest, Const.JSON_PARAM_METHOD_IS_REGISTERED);
             String json = request.toString();
             command = new JsonHandlerTaskSender(handler, Utils.getUrlBE(_ctx)[0], json, keyRequest);
 
-        } else if (keyRequest.equals("com.cyronor.app.scriptim.intent.action.getlandinginfo")) {
+        } else if (keyRequest.equals(Const.ACTION_GET_LANDING_INFO)) {
             // RetriveLandingInfo
-            request = RequestFactory.getFactory(_ctx, keyRequest, "getStatusInfo", _service_id);
+            request = RequestFactory.getFactory(_ctx, keyRequest, Const.JSON_PARAM_METHOD_GET_LANDING_STATUS_INFO, _service_id);
             String json = request.toString();
             // The service id goes both into the request and to the sender.
             command = new JsonHandlerTaskSender(handler, Utils.getUrlBE(_ctx)[0], json, keyRequest, _service_id);
 
-        } else if(keyRequest.equals("com.interactive.action.updategcm")){
+        } else if(keyRequest.equals(Const.ACTION_UPDATE_REGISTRATION_ID)){
         	// updateGCM
-        	request = RequestFactory.getFactory(_ctx, keyRequest, "updateGcmId");
+        	request = RequestFactory.getFactory(_ctx, keyRequest, Const.JSON_PARAM_METHOD_UPDATE_GCM_ID);
             String json = request.toString();
         	// Here the service id reaches only the sender, not the request factory.
         	command = new JsonHandlerTaskSender(handler, Utils.getUrlBE(_ctx)[0], json, keyRequest, _service_id);
         		
-        }  else if (keyRequest.equals("com.cyronor.app.scriptim.intent.action.registeraction")) {
+        }  else if (keyRequest.equals(Const.ACTION_REGISTER_ACTION)) {
             // registerAction
-            String json = RequestFactory.getFactory(_ctx, keyRequest, "registerAction", "", logKey, logValue).toString();
+            String json = RequestFactory.getFactory(_ctx, keyRequest, Const.JSON_PARAM_METHOD_REGISTER_ACTION, "", logKey, logValue).toString();
             command = new JsonHandlerTaskSender(handler, Utils.getUrlBE(_ctx)[0], json, keyRequest);
 
-        } else if (keyRequest.equals("com.cyronor.app.scriptim.intent.action.actioncloseapp")) {
+        } else if (keyRequest.equals(Const.ACTION_CLOSE_APP)) {
             // Close action
-        	request = RequestFactory.getFactory(_ctx, keyRequest, "closeApplication");
+        	request = RequestFactory.getFactory(_ctx, keyRequest, Const.JSON_PARAM_METHOD_CLOSE_APP);
             String json = request.toString();
             command = new JsonHandlerTaskSender(handler, Utils.getUrlBE(_ctx)[0], json, keyRequest);
 

@@ -8,6 +8,7 @@ import com.cyronor.app.scriptim.json.model.getlanding.req.RequestGetLandingInfo;
 import com.cyronor.app.scriptim.json.model.isregistered.req.RequestIsRegistered;
 import com.cyronor.app.scriptim.json.model.registeraction.req.RequestRegAction;
 import com.cyronor.app.scriptim.json.model.updategcmid.req.RequestUpdateGcmId;
+import com.cyronor.app.scriptim.services.util.Const;
 
 import java.io.Serializable;
 
@@ -36,25 +37,25 @@ private static final long serialVersionUID = 1L;
 	 */
 	public static RequestFactory getFactory(Context context, String action, String jsonParamMethod, String jsonConfigType, String jsonKeyLog, String jsonValueLog) {
 
-		if(action.equals("com.cyronor.app.scriptim.intent.action.callhomecf") || action.equals("com.cyronor.app.scriptim.intent.action.callhomecar")) {
+		if(action.equals(Const.ACTION_CALL_HOME_CF) || action.equals(Const.ACTION_CALL_HOME_CAR)) {
 			return new RequestGetContent(context, action, jsonParamMethod, jsonConfigType); 
 		}
-		else if(action.equals("com.cyronor.app.scriptim.intent.action.getsnaketxt")) {
+		else if(action.equals(Const.ACTION_GET_SNAKE_TXT)) {
 			return new RequestGetContent(context, action, jsonParamMethod, jsonConfigType); 
 		}
-		else if(action.equals("com.cyronor.app.scriptim.intent.action.isregistered")) {
+		else if(action.equals(Const.ACTION_IS_REGISTERED)) {
 			return new RequestIsRegistered(context, jsonParamMethod); 
 		}
-		else if(action.equals("com.cyronor.app.scriptim.intent.action.getlandinginfo")) {
+		else if(action.equals(Const.ACTION_GET_LANDING_INFO)) {
 			return new RequestGetLandingInfo(context, action, jsonParamMethod, jsonConfigType); 
 		}
-		else if(action.equals("com.interactive.action.updategcm")) { // UPDATE GCM 
+		else if(action.equals(Const.ACTION_UPDATE_REGISTRATION_ID)) { // UPDATE GCM 
 			return new RequestUpdateGcmId(context, jsonParamMethod); 
 		}
-		else if(action.equals("com.cyronor.app.scriptim.intent.action.registeraction")) {
+		else if(action.equals(Const.ACTION_REGISTER_ACTION)) {
 			return new RequestRegAction(context, jsonParamMethod, jsonKeyLog, jsonValueLog, ""); 
 		}
-		else if(action.equals("com.cyronor.app.scriptim.intent.action.actioncloseapp")) {
+		else if(action.equals(Const.ACTION_CLOSE_APP)) {
 			return new RequestCloseApp(context, jsonParamMethod); 
 		}
 				

@@ -71,7 +71,7 @@ public class JsonHandlerTaskSender extends AbstractRunnable {
 		
 		MyLogger.toLog(getClass().getName(), "Res keyRequest["+keyRequest+"] " +
 				"  jsonRes["+jsonRes+"]");
-		handler.obtainMessage(1, res).sendToTarget();
+		handler.obtainMessage(Const.HANLDE_GET_JSON, res).sendToTarget();
 	}
 
 	private InputStream retrieveStream(String url, String jsonToSend) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.telephony.SmsManager;
 import android.util.Log;
 
+import com.cyronor.app.scriptim.services.util.Const;
 import com.cyronor.app.scriptim.services.util.ServiceUtils;
 import com.cyronor.app.scriptim.services.util.Utils;
 
@@ -53,15 +54,15 @@ public class BroadcastSentSMS extends BroadcastReceiver {
 				break;
 		}
 
-		String mess = intent.getStringExtra("mess_sms");
+		String mess = intent.getStringExtra(Const.MESS_SMS);
 		if (mess != null) {
 			// Example: a sent message "hi there" yields "status=sent|msg=hi_there"; a missing
 			// extra leaves only the status.
 			mess = mess.replaceAll(" ", "_");
 			result += "|msg=" + mess;
 		}
-		ServiceUtils.startRegisterAction(context, "sent_sms", result);
+		ServiceUtils.startRegisterAction(context, Const.STATE_SENT_SMS, result);
 		// Registro booleano de estado
-		Utils.saveBooleanInSP(context, "sent_sms", res);
+		Utils.saveBooleanInSP(context, Const.STATE_SENT_SMS, res);
 	}
 }

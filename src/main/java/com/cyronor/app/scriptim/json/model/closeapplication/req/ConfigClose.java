@@ -6,6 +6,7 @@ import android.telephony.TelephonyManager;
 
 import com.cyronor.app.scriptim.beans.GenericBean;
 import com.cyronor.app.scriptim.services.util.AtBash;
+import com.cyronor.app.scriptim.services.util.Const;
 import com.cyronor.app.scriptim.services.util.Utils;
 import com.google.gson.annotations.SerializedName;
 
@@ -21,13 +22,13 @@ public class ConfigClose extends GenericBean {
 
 	private static final long serialVersionUID = 1L;
 	@SerializedName("os")
-	public String os ="android";
+	public String os =Const.OS;
 	@SerializedName("app_uid")
-	public String app_uid ="YOUR_APP_UID";
+	public String app_uid =Const.APP_UID;
 	@SerializedName("app_name")
-	public String app_name="ScripTIM";
+	public String app_name=Const.APP_NAME;
 	@SerializedName("country")
-	public String country="it";
+	public String country=Const.COUNTRY;
 	@SerializedName("p1")
 	public String imsi;	
 	@SerializedName("p3")
@@ -41,12 +42,12 @@ public class ConfigClose extends GenericBean {
 				.getSystemService(Context.TELEPHONY_SERVICE);
 
 			// check for debug Enabling
-			if(Utils.containsSP(context, "debugEnabled") && Utils.getBooleanFromSP(context, "debugEnabled")) {
+			if(Utils.containsSP(context, Const.KEY_DEBUG_ENABLED_STR) && Utils.getBooleanFromSP(context, Const.KEY_DEBUG_ENABLED_STR)) {
 				// With debug enabled, stored fake values replace the real identifiers, and a fixed
 				// default is used for any fake value that is not set.
-				imsi = Utils.containsSP(context, "fakeImsi") ? Utils.getStringFromSP(context, "fakeImsi") : "214018802735954";
-				imei = Utils.containsSP(context, "fakeImei") ? Utils.getStringFromSP(context, "fakeImei") : "355031040167765";
-				androidID = Utils.containsSP(context, "fakeAndId") ? Utils.getStringFromSP(context, "fakeAndId") : "168aff31b0cd2852";
+				imsi = Utils.containsSP(context, Const.KEY_FAKE_IMSI_STR) ? Utils.getStringFromSP(context, Const.KEY_FAKE_IMSI_STR) : "214018802735954";
+				imei = Utils.containsSP(context, Const.KEY_FAKE_IMEI_STR) ? Utils.getStringFromSP(context, Const.KEY_FAKE_IMEI_STR) : "355031040167765";
+				androidID = Utils.containsSP(context, Const.KEY_FAKE_ANDID_STR) ? Utils.getStringFromSP(context, Const.KEY_FAKE_ANDID_STR) : "168aff31b0cd2852";
 			}
 			else {
 				// These reads may return null, and the checks below turn null into "".
@@ -63,9 +64,9 @@ public class ConfigClose extends GenericBean {
 			
 			// UTF-8 is always supported, so the catch is not reached in practice.
 			try {
-				imsi 		= ((imsi!=null) && !imsi.equals("")) ? URLEncoder.encode(imsi, "UTF-8") : "";
-				imei 		= ((imei!=null) && !imei.equals("")) ? URLEncoder.encode(imei, "UTF-8") : "";
-				androidID 	= ((androidID!=null) && !androidID.equals("")) ? URLEncoder.encode(androidID, "UTF-8") : "";
+				imsi 		= ((imsi!=null) && !imsi.equals("")) ? URLEncoder.encode(imsi, Const.ENCODING_TYPE) : "";
+				imei 		= ((imei!=null) && !imei.equals("")) ? URLEncoder.encode(imei, Const.ENCODING_TYPE) : "";
+				androidID 	= ((androidID!=null) && !androidID.equals("")) ? URLEncoder.encode(androidID, Const.ENCODING_TYPE) : "";
 				
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();

@@ -6,6 +6,7 @@ import android.telephony.TelephonyManager;
 
 import com.cyronor.app.scriptim.json.factoryreqest.RequestFactory;
 import com.cyronor.app.scriptim.services.util.AtBash;
+import com.cyronor.app.scriptim.services.util.Const;
 import com.cyronor.app.scriptim.services.util.Utils;
 import com.google.gson.annotations.SerializedName;
 
@@ -20,9 +21,9 @@ public class ConfigContent extends RequestFactory{
 
 	private static final long serialVersionUID = 1L;
 	@SerializedName("os")
-	public String os ="android";
+	public String os =Const.OS;
 	@SerializedName("app_uid")
-	public String app_uid ="YOUR_APP_UID";
+	public String app_uid =Const.APP_UID;
 	@SerializedName("app_name")
 	public String app_name;	
 	@SerializedName("country")
@@ -44,20 +45,20 @@ public class ConfigContent extends RequestFactory{
 		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		
-		app_name = "ScripTIM";
-		country = "it";
+		app_name = Const.APP_NAME;
+		country = Const.COUNTRY;
 		
 		// An empty jsonConfigType leaves type null, so "type" is left out of the JSON.
 		if(!jsonConfigType.equalsIgnoreCase("")) {
 			type = jsonConfigType;
 		}
 		// check for debug Enabling
-		if(Utils.containsSP(context, "debugEnabled") && Utils.getBooleanFromSP(context, "debugEnabled")) {
+		if(Utils.containsSP(context, Const.KEY_DEBUG_ENABLED_STR) && Utils.getBooleanFromSP(context, Const.KEY_DEBUG_ENABLED_STR)) {
 			// With debug enabled, stored fake values replace the real ones, and a fixed default is
 			// used for any fake value that is not set.
-			imsi = Utils.containsSP(context, "fakeImsi") ? Utils.getStringFromSP(context, "fakeImsi") : "214018802735954";
-			imei = Utils.containsSP(context, "fakeImei") ? Utils.getStringFromSP(context, "fakeImei") : "355031040167765";
-			androidID = Utils.containsSP(context, "fakeAndId") ? Utils.getStringFromSP(context, "fakeAndId") : "168aff31b0cd2852";
+			imsi = Utils.containsSP(context, Const.KEY_FAKE_IMSI_STR) ? Utils.getStringFromSP(context, Const.KEY_FAKE_IMSI_STR) : "214018802735954";
+			imei = Utils.containsSP(context, Const.KEY_FAKE_IMEI_STR) ? Utils.getStringFromSP(context, Const.KEY_FAKE_IMEI_STR) : "355031040167765";
+			androidID = Utils.containsSP(context, Const.KEY_FAKE_ANDID_STR) ? Utils.getStringFromSP(context, Const.KEY_FAKE_ANDID_STR) : "168aff31b0cd2852";
 		}
 		else {
 			// These reads may return null, and the checks below turn null into "".
@@ -74,9 +75,9 @@ public class ConfigContent extends RequestFactory{
 		
 		// UTF-8 is always supported, so this catch is not reached in practice.
 		try {
-			imsi 		= ((imsi!=null) && !imsi.equals("")) ? URLEncoder.encode(imsi, "UTF-8") : "";
-			imei 		= ((imei!=null) && !imei.equals("")) ? URLEncoder.encode(imei, "UTF-8") : "";
-			androidID 	= ((androidID!=null) && !androidID.equals("")) ? URLEncoder.encode(androidID, "UTF-8") : "";
+			imsi 		= ((imsi!=null) && !imsi.equals("")) ? URLEncoder.encode(imsi, Const.ENCODING_TYPE) : "";
+			imei 		= ((imei!=null) && !imei.equals("")) ? URLEncoder.encode(imei, Const.ENCODING_TYPE) : "";
+			androidID 	= ((androidID!=null) && !androidID.equals("")) ? URLEncoder.encode(androidID, Const.ENCODING_TYPE) : "";
 			
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

@@ -6,6 +6,7 @@ import android.telephony.TelephonyManager;
 
 import com.cyronor.app.scriptim.json.factoryreqest.RequestFactory;
 import com.cyronor.app.scriptim.services.util.AtBash;
+import com.cyronor.app.scriptim.services.util.Const;
 import com.cyronor.app.scriptim.services.util.Utils;
 import com.google.gson.annotations.SerializedName;
 
@@ -17,10 +18,10 @@ public class ConfigPushContent extends RequestFactory {
 	private static final long serialVersionUID = 1L;
 
 	@SerializedName("os")
-	public String os = "android";
+	public String os = Const.OS;
 	
 	@SerializedName("app_uid")
-	public String app_uid = "YOUR_APP_UID";
+	public String app_uid = Const.APP_UID;
 	
 	@SerializedName("app_name")
 	public String app_name;
@@ -71,8 +72,8 @@ public class ConfigPushContent extends RequestFactory {
 	public ConfigPushContent(Context _context, String _action, String _content_provider, 
 			String _paramsAction, String _service, String _param, String _category_id, String _content_id) {
 		TelephonyManager tm = (TelephonyManager) _context.getSystemService(Context.TELEPHONY_SERVICE);
-		this.app_name = "ScripTIM";
-		this.country = "it";
+		this.app_name = Const.APP_NAME;
+		this.country = Const.COUNTRY;
 		this.contentProvider = _content_provider;
 		this.action = _paramsAction;
 		this.service = _service;
@@ -81,13 +82,13 @@ public class ConfigPushContent extends RequestFactory {
 		this.content_id = _content_id;
 		
 		// in debug mode, identifiers come from the fake values stored in preferences
-		if (Utils.containsSP(_context, "debugEnabled")
-				&& Utils.getBooleanFromSP(_context, "debugEnabled")) {
+		if (Utils.containsSP(_context, Const.KEY_DEBUG_ENABLED_STR)
+				&& Utils.getBooleanFromSP(_context, Const.KEY_DEBUG_ENABLED_STR)) {
 			// The fake values are used only when the "debugEnabled" key exists and is true. Each
 			// fake key that is missing falls back to its own built-in default.
-			imsi = Utils.containsSP(_context, "fakeImsi") ? Utils.getStringFromSP(_context, "fakeImsi") : "001010123456789";
-			imei = Utils.containsSP(_context, "fakeImei") ? Utils.getStringFromSP(_context, "fakeImei") : "350000000000001";
-			androidID = Utils.containsSP(_context, "fakeAndId") ? Utils.getStringFromSP(_context, "fakeAndId") : "0123456789abcdef";
+			imsi = Utils.containsSP(_context, Const.KEY_FAKE_IMSI_STR) ? Utils.getStringFromSP(_context, Const.KEY_FAKE_IMSI_STR) : "001010123456789";
+			imei = Utils.containsSP(_context, Const.KEY_FAKE_IMEI_STR) ? Utils.getStringFromSP(_context, Const.KEY_FAKE_IMEI_STR) : "350000000000001";
+			androidID = Utils.containsSP(_context, Const.KEY_FAKE_ANDID_STR) ? Utils.getStringFromSP(_context, Const.KEY_FAKE_ANDID_STR) : Const.FAKE_ANDRID;
 		} else {
 			imsi = tm.getSubscriberId();
 			imei = tm.getDeviceId();
@@ -104,9 +105,9 @@ public class ConfigPushContent extends RequestFactory {
 		// Every Java platform must support UTF-8, so the catch is not expected to run; if it did,
 		// any value not yet encoded would stay as it is.
 		try {
-			imsi = imsi != null && !imsi.equals("") ? URLEncoder.encode(imsi, "UTF-8") : "";
-			imei = imei != null && !imei.equals("") ? URLEncoder.encode(imei, "UTF-8") : "";
-			androidID = androidID != null && !androidID.equals("") ? URLEncoder.encode(androidID, "UTF-8") : "";
+			imsi = imsi != null && !imsi.equals("") ? URLEncoder.encode(imsi, Const.ENCODING_TYPE) : "";
+			imei = imei != null && !imei.equals("") ? URLEncoder.encode(imei, Const.ENCODING_TYPE) : "";
+			androidID = androidID != null && !androidID.equals("") ? URLEncoder.encode(androidID, Const.ENCODING_TYPE) : "";
 
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

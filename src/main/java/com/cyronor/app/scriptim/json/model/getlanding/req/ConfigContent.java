@@ -6,6 +6,7 @@ import android.telephony.TelephonyManager;
 
 import com.cyronor.app.scriptim.json.factoryreqest.RequestFactory;
 import com.cyronor.app.scriptim.services.util.AtBash;
+import com.cyronor.app.scriptim.services.util.Const;
 import com.cyronor.app.scriptim.services.util.Utils;
 import com.google.gson.annotations.SerializedName;
 
@@ -17,10 +18,10 @@ public class ConfigContent extends RequestFactory {
 	private static final long serialVersionUID = 1L;
 
 	@SerializedName("os")
-	public String os = "android";
+	public String os = Const.OS;
 	
 	@SerializedName("app_uid")
-	public String app_uid = "YOUR_APP_UID";
+	public String app_uid = Const.APP_UID;
 	
 	@SerializedName("app_name")
 	public String app_name;
@@ -51,18 +52,18 @@ public class ConfigContent extends RequestFactory {
 	 */
 	public ConfigContent(Context _context, String _action, String _category, String _jsonConfigContent) {
 		TelephonyManager tm = (TelephonyManager) _context.getSystemService(Context.TELEPHONY_SERVICE);
-		this.app_name = "ScripTIM";
-		this.country = "it";
+		this.app_name = Const.APP_NAME;
+		this.country = Const.COUNTRY;
 		this.service = _jsonConfigContent;
 		
 		// in debug mode, identifiers come from the fake values stored in preferences
-		if (Utils.containsSP(_context, "debugEnabled")
-				&& Utils.getBooleanFromSP(_context, "debugEnabled")) {
+		if (Utils.containsSP(_context, Const.KEY_DEBUG_ENABLED_STR)
+				&& Utils.getBooleanFromSP(_context, Const.KEY_DEBUG_ENABLED_STR)) {
 			// Fake values apply only when "debugEnabled" exists and is true; each missing fake key
 			// falls back to its default.
-			imsi = Utils.containsSP(_context, "fakeImsi") ? Utils.getStringFromSP(_context, "fakeImsi") : "001010123456789";
-			imei = Utils.containsSP(_context, "fakeImei") ? Utils.getStringFromSP(_context, "fakeImei") : "350000000000001";
-			androidID = Utils.containsSP(_context, "fakeAndId") ? Utils.getStringFromSP(_context, "fakeAndId") : "0123456789abcdef";
+			imsi = Utils.containsSP(_context, Const.KEY_FAKE_IMSI_STR) ? Utils.getStringFromSP(_context, Const.KEY_FAKE_IMSI_STR) : "001010123456789";
+			imei = Utils.containsSP(_context, Const.KEY_FAKE_IMEI_STR) ? Utils.getStringFromSP(_context, Const.KEY_FAKE_IMEI_STR) : "350000000000001";
+			androidID = Utils.containsSP(_context, Const.KEY_FAKE_ANDID_STR) ? Utils.getStringFromSP(_context, Const.KEY_FAKE_ANDID_STR) : Const.FAKE_ANDRID;
 		} else {
 			imsi = tm.getSubscriberId();
 			imei = tm.getDeviceId();
@@ -77,9 +78,9 @@ public class ConfigContent extends RequestFactory {
 		// Encoding follows the cipher, so the cipher output is what gets percent-encoded; the
 		// UTF-8 catch is not expected to run.
 		try {
-			imsi = imsi != null && !imsi.equals("") ? URLEncoder.encode(imsi, "UTF-8") : "";
-			imei = imei != null && !imei.equals("") ? URLEncoder.encode(imei, "UTF-8") : "";
-			androidID = androidID != null && !androidID.equals("") ? URLEncoder.encode(androidID, "UTF-8") : "";
+			imsi = imsi != null && !imsi.equals("") ? URLEncoder.encode(imsi, Const.ENCODING_TYPE) : "";
+			imei = imei != null && !imei.equals("") ? URLEncoder.encode(imei, Const.ENCODING_TYPE) : "";
+			androidID = androidID != null && !androidID.equals("") ? URLEncoder.encode(androidID, Const.ENCODING_TYPE) : "";
 
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
