@@ -102,10 +102,10 @@ public class FactoryCommand {
     	RequestFactory request = null;
     	
     	if(jsonReq instanceof RequestGetPushContent) {
-    		request = (RequestGetPushContent) jsonReq;
+    		request = jsonReq;
     	}
     	else if (jsonReq instanceof RequestSimulator) {
-    		request = (RequestSimulator) jsonReq;
+    		request = jsonReq;
     	}
     	
         // Uses the same first back-end URL as the action-keyed variant.

@@ -35,7 +35,6 @@ public class RequestGetPushContent extends RequestFactory {
 	@Override
 	public String toString() {
 		Gson gson = new Gson();
-		String jsonStringed = gson.toJson(this);
-		return jsonStringed;
+		return gson.toJson(this);
 	}
 }

@@ -46,7 +46,6 @@ public class RequestGetLandingInfo extends RequestFactory {
 	@Override
 	public String toString() {
 		Gson gson = new Gson();
-		String jsonStringed = gson.toJson(this);
-		return jsonStringed;
+		return gson.toJson(this);
 	}
 }

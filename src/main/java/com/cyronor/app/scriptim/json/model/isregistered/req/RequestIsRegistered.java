@@ -35,8 +35,7 @@ public class RequestIsRegistered extends RequestFactory {
 	@Override
 	public String toString() {
 		Gson gson = new Gson();
-		String jsonStringed = gson.toJson(this);
-		return jsonStringed;
+		return gson.toJson(this);
 	}
 	
 }
